@@ -157,10 +157,9 @@ public class imgShowClass extends MWComponentInstance<imgShowClass>
   public static void disposeAllInstances() 
   {
     synchronized (imgShowClass.class) {
-      // Disposing here must not remove from the set during iteration; the lock is reentrant, so a
-      // dispose that calls back into the removal above would modify the set mid-loop and may throw
-      // ConcurrentModificationException.
-      for (Disposable instance : sInstances) {
+      // Each dispose removes its instance from the set (the lock is reentrant), so the loop goes
+      // over a copy of the set.
+      for (Disposable instance : new HashSet<Disposable>(sInstances)) {
         instance.dispose();
       }
       // Clearing after the loop drops every entry, including any whose dispose call was skipped by

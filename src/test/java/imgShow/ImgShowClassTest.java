@@ -125,4 +125,16 @@ public class ImgShowClassTest {
     }
     assertFalse(onScreen(0xc8c81e, false));
   }
+
+  @Test
+  public void disposeAllInstancesDisposesEveryInstance() throws Exception {
+    int[] colours = {0x5a3cb4, 0xb45a3c, 0x3cb45a};
+    for (int rgb : colours) {
+      new imgShowClass().imgShow(picture(rgb));
+    }
+    imgShowClass.disposeAllInstances();
+    for (int rgb : colours) {
+      assertFalse(onScreen(rgb, false));
+    }
+  }
 }
