@@ -80,10 +80,8 @@ public class imgShowClass extends MWComponentInstance<imgShowClass>
   private static MWComponentOptions getPathToComponentOptions(String ctfFilePath)
   {
     // The same path serves as both extraction location and archive source.
-    MWComponentOptions componentOptions = 
-      new MWComponentOptions(new MWCtfExtractLocation(ctfFilePath), 
-                             new MWCtfDirectorySource(ctfFilePath) );   
-    return componentOptions;
+    return new MWComponentOptions(new MWCtfExtractLocation(ctfFilePath),
+                                  new MWCtfDirectorySource(ctfFilePath));
   }
     
 
