@@ -32,7 +32,7 @@ public class imgShowClass extends MWComponentInstance<imgShowClass>
   private static final Set<Disposable> sInstances = new HashSet<Disposable>();
 
   /**
-   * Internal array of MATLAB function signatures.
+   * Signature of the <code>imgShow</code> MATLAB function.
    */
   private static final  MWFunctionSignature sImgShowSignature
     = new MWFunctionSignature(/* max outputs = */ 0,
@@ -160,8 +160,7 @@ public class imgShowClass extends MWComponentInstance<imgShowClass>
       for (Disposable instance : new HashSet<Disposable>(sInstances)) {
         instance.dispose();
       }
-      // Clearing after the loop drops every entry, including any whose dispose call was skipped by
-      // an exception.
+      // Each dispose has removed its own instance, so the set is already empty before this clear.
       sInstances.clear();
     }
   }
